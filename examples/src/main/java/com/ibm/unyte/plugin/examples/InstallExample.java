@@ -38,15 +38,15 @@ public class InstallExample {
                 .parse(new File("feature.xml")).getDocumentElement();
         Element plugin = (Element) feature.getElementsByTagName("plugin").item(0);
         Element handler = (Element) feature.getElementsByTagName("install-handler").item(0);
+        String pluginId = plugin.getAttribute("id");
+        String pluginVersion = plugin.getAttribute("version");
         File featureDir = new File(eclipse, "features/" + feature.getAttribute("id") + "_" + feature.getAttribute("version"));
-        File pluginDir = new File(eclipse, "plugins/" + plugin.getAttribute("id") + "_" + plugin.getAttribute("version"));
+        File pluginDir = new File(eclipse, "plugins/" + pluginId + "_" + pluginVersion);
         featureDir.mkdirs();
         new File(pluginDir, "html").mkdirs();
         Files.copy(new File("feature.xml").toPath(), new File(featureDir, "feature.xml").toPath(), StandardCopyOption.REPLACE_EXISTING);
         Files.copy(new File("default.zip").toPath(), new File(pluginDir, "default.zip").toPath(), StandardCopyOption.REPLACE_EXISTING);
 
-        String pluginId = plugin.getAttribute("id");
-        String pluginVersion = plugin.getAttribute("version");
         Class<?> handlerClass = Class.forName(handler.getAttribute("handler"));
 
         IInstallHandler offered = (IInstallHandler) handlerClass.getDeclaredConstructor().newInstance();
