@@ -17,8 +17,7 @@ import org.eclipse.update.core.IPluginEntry;
 
 /**
  * Install handler that passes the update site root and the installed plugin directory between
- * install steps through two system properties. configureCompleted removes them only on its normal
- * path.
+ * install steps through two system properties. configureCompleted removes them when it is done.
  */
 public class BrandInstallHandler extends BaseInstallHandler{
 	protected static Logger logger;
@@ -96,8 +95,7 @@ public class BrandInstallHandler extends BaseInstallHandler{
 				"The brand settings have been resetted to the default values.\n"+
 				"Please contact customer support for further informations";
 			logger.log(Level.SEVERE,infoText, e);
-			// This early return skips clearSystemProperties, so both properties stay set on this
-			// path.
+			this.clearSystemProperties();
 			return;
 		}
 		try {

@@ -41,7 +41,13 @@ public class FileUtils {
 		// long. Empty files are therefore never copied.
 		if(fromFile != null && toFile != null && fromFile.exists() && fromFile.length() != 0) {
             FileInputStream inStream = new FileInputStream(fromFile);
-            FileOutputStream outStream = new FileOutputStream(toFile);
+            FileOutputStream outStream;
+            try {
+                outStream = new FileOutputStream(toFile);
+            } catch (IOException e) {
+                inStream.close();
+                throw e;
+            }
             BufferedInputStream in = new BufferedInputStream(inStream);
             BufferedOutputStream out = new BufferedOutputStream(outStream);
 			try {
@@ -64,7 +70,13 @@ public class FileUtils {
         if (url != null && toFile != null) {
 
             BufferedInputStream in = new BufferedInputStream(url.openStream());
-            BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(toFile));
+            BufferedOutputStream out;
+            try {
+                out = new BufferedOutputStream(new FileOutputStream(toFile));
+            } catch (IOException e) {
+                in.close();
+                throw e;
+            }
 			try {
 				copy(in, out);
                 result = true;
@@ -185,13 +197,12 @@ public class FileUtils {
     }
 
     /**
-     * Entries that resolve outside dest are skipped silently. A failed copy is ignored per entry.
-     * An IOException is printed and stops all remaining entries. mkdir makes one level only, so a
-     * file's parent directories must come from earlier directory entries.
+     * Entries that resolve outside dest are skipped silently. An IOException, a failed copy
+     * included, is printed and stops all remaining entries. A file's missing parent directories
+     * are created, so the archive needs no directory entries.
      */
     public static void unzip(File zipFileName, File dest){
-    	try{
-    		ZipFile zip = new ZipFile(zipFileName);
+    	try (ZipFile zip = new ZipFile(zipFileName)) {
     		Enumeration entries = zip.entries();
     		ZipEntry entry;
     		while(entries.hasMoreElements()){
@@ -200,20 +211,16 @@ public class FileUtils {
     				continue;
     			}
     			if(entry.isDirectory()){
-    				new File(dest,entry.getName()).mkdir();
+    				new File(dest,entry.getName()).mkdirs();
     			}
     			else{
-    				BufferedInputStream is = new BufferedInputStream(zip.getInputStream(entry));
-    				BufferedOutputStream os2 = new BufferedOutputStream(new FileOutputStream(dest + File.separator + entry.getName()));
-    				try {
+    				new File(dest, entry.getName()).getParentFile().mkdirs();
+    				try (BufferedInputStream is = new BufferedInputStream(zip.getInputStream(entry));
+    						BufferedOutputStream os2 = new BufferedOutputStream(new FileOutputStream(dest + File.separator + entry.getName()))) {
     					FileUtils.copy(is,os2);
-    				} 
-    				catch (Exception e) {}
-    				is.close();
-    				os2.close();
+    				}
     			}//else
     		}//while
-    	    zip.close();
     	} catch (IOException ioe){
             System.err.println("Unhandled exception:");
             ioe.printStackTrace();
@@ -395,7 +402,7 @@ public class FileUtils {
     }
     
     public static String getFullUrl(String url, String server) {
-        	if(url.toLowerCase().startsWith("http://"))
+        	if(url.toLowerCase().startsWith("http://") || url.toLowerCase().startsWith("https://"))
     		return url;
         	return server+url;
     }

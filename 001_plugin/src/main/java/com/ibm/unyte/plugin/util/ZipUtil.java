@@ -66,14 +66,24 @@ public class ZipUtil {
         else
         {
             InputStream in = zipFile.getInputStream(zipEntry);
-            // Uses the raw entry name. Its parent directories must already exist, because only
-            // processSubDir creates them.
+            // Uses the raw entry name. Its missing parent directories are created here, as the
+            // archive need not list them.
             File outputFile = new File(workDir, zipEntry.getName());
-            if (!outputFile.exists())
+            outputFile.getParentFile().mkdirs();
+            OutputStream out;
+            try
             {
-                outputFile.createNewFile();
+                if (!outputFile.exists())
+                {
+                    outputFile.createNewFile();
+                }
+                out = new FileOutputStream(outputFile);
             }
-            OutputStream out = new FileOutputStream(outputFile);
+            catch (IOException e)
+            {
+                in.close();
+                throw e;
+            }
             // copyFile closes both streams.
             FileUtils.copyFile(in, out);
         }

@@ -101,6 +101,25 @@ public class FileUtilsTest {
     }
 
     @Test
+    void bothUnzipsCreateTheFoldersThatTheArchiveDoesNotList() throws IOException {
+        File zip = new File(tmp, "nested.zip");
+        zip(zip, "css/img/logo.png", "png", "js/lib/", null, "index.html", "page");
+        File dest = new File(tmp, "dest");
+        dest.mkdir();
+        FileUtils.unzip(zip, dest);
+        File dest2 = new File(tmp, "dest2");
+        dest2.mkdir();
+        try (ZipFile zipFile = new ZipFile(zip)) {
+            ZipUtil.unzip(zipFile, "", dest2);
+        }
+        for (File to : new File[] { dest, dest2 }) {
+            assertEquals("png", Files.readString(new File(to, "css/img/logo.png").toPath()));
+            assertTrue(new File(to, "js/lib").isDirectory());
+            assertEquals("page", Files.readString(new File(to, "index.html").toPath()));
+        }
+    }
+
+    @Test
     void localUrlAndLocalFileUndoEachOther() {
         String path = "/tmp/my files/50%/index.html";
         String url = FileUtils.getLocalUrl(path);

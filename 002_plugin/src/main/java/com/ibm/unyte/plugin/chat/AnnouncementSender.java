@@ -85,7 +85,7 @@ public class AnnouncementSender {
      * Sends to the given person only. Nothing is sent when that person's community is offline.
      */
     public static boolean sendAnnouncement(Person person, String message) {
-
+        isSendOk = true;
         STUser user = getStUser(person);
         if (logger.isLoggable(Level.FINE)) {
             logger.log(Level.FINE, "Getting IM Service");
@@ -94,6 +94,8 @@ public class AnnouncementSender {
         if (announcementSvc != null) {
             announcementSvc.sendAnnouncement(new STObject[] { user }, false,
                     message);
+        } else {
+            isSendOk = false;
         }
 
         return isSendOk;

@@ -56,6 +56,8 @@ public class ImSender {
             }
 
             im.open();
+        } else {
+            isSendOk = false;
         }
 
         return isSendOk;

@@ -3,6 +3,7 @@ package com.ibm.unyte.plugin.actions;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.ibm.collaboration.realtime.livenames.PersonSelection;
 import com.ibm.collaboration.realtime.people.PeopleUtil;
@@ -21,6 +22,8 @@ import java.util.List;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -83,6 +86,35 @@ class InviteActionsTest {
         assertEquals("Invite to Web Meeting", action.getText());
         assertTrue(action.isEnabled());
         assertEquals(im("bob", "Bob+Stone", "bob%40example.org", "Example+Ltd", "555-0101"), STSession.DELIVERED);
+    }
+
+    /**
+     * Needs a display, as the "not connected" dialog does; each dialog is closed as it opens.
+     */
+    @Test
+    void loggedOutInviteCountsAsNotSentSoNothingIsAnnounced() throws Exception {
+        assumeTrue(System.getenv("DISPLAY") != null, "needs a display");
+        File contacts = new File(tmp, "offline.properties");
+        Files.writeString(contacts.toPath(), "community=example.org\nloggedIn=false\nlocal=me\nperson.me=me,1,Tess,,,\nperson.bob=bob,1,Bob,,,\n");
+        InviteExample.load(contacts);
+        Display display = new Display();
+        int[] dialogs = { 0 };
+        display.timerExec(100, new Runnable() {
+            public void run() {
+                for (Shell shell : display.getShells()) {
+                    dialogs[0]++;
+                    shell.close();
+                }
+                display.timerExec(100, this);
+            }
+        });
+        try {
+            InviteExample.invite("person:bob");
+        } finally {
+            display.dispose();
+        }
+        assertEquals(1, dialogs[0]);
+        assertEquals(List.of(), STSession.DELIVERED);
     }
 
     private static List<String> persons(LiveName liveName) {
