@@ -22,7 +22,10 @@ import org.eclipse.jface.dialogs.MessageDialog;
  */
 public class AnnouncementSender {
 
-    private static final Logger logger;
+    // The logger is keyed by package name, so it shares its level and handlers with the other
+    // chat-package logger.
+    private static final Logger logger = Logger.getLogger(AnnouncementSender.class.getPackage()
+            .getName());
 
     private static boolean isSendOk = false;
 
@@ -72,13 +75,6 @@ public class AnnouncementSender {
         }
         return announcementSvc;
 
-    }
-
-    static {
-        // The logger is keyed by package name, so it shares its level and handlers with the other
-        // chat-package logger.
-        logger = Logger.getLogger((AnnouncementSender.class).getPackage()
-                .getName());
     }
 
     /**

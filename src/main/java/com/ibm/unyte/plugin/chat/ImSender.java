@@ -31,7 +31,7 @@ import org.eclipse.ui.PlatformUI;
  */
 public class ImSender {
     
-    private static final Logger logger;
+    private static final Logger logger = Logger.getLogger(ImSender.class.getPackage().getName());
 
     private static boolean isSendOk = false;
 
@@ -149,10 +149,6 @@ public class ImSender {
         im.sendData(true, 27191, 0, baos.toByteArray());
     }
 
-    static {
-        logger = Logger.getLogger((ImSender.class).getPackage().getName());
-    }
-
     /**
      * Listener that carries the message text for one IM. Only imOpened acts; the other callbacks
      * just log at FINE.
@@ -161,8 +157,7 @@ public class ImSender {
         private String msg;
 
         public MyImAdapter(String message) {
-            String str = message;
-            this.msg = str;
+            this.msg = message;
         }
 
         /**

@@ -20,7 +20,10 @@ import org.eclipse.update.core.IPluginEntry;
  * install steps through two system properties. configureCompleted removes them when it is done.
  */
 public class BrandInstallHandler extends BaseInstallHandler{
-	protected static Logger logger;
+	/**
+	 * The logger is named after this class and is set once, when the class loads.
+	 */
+	protected static Logger logger = Logger.getLogger(BrandInstallHandler.class.getName());
 	private static final String P_REMOTE_UPDATESITE_ROOT = "com.ibm.plugin.remoteurl";
 	private static final String P_LOCAL_PLUGIN_DIR = "com.ibm.plugin.localfile";
 
@@ -139,17 +142,4 @@ public class BrandInstallHandler extends BaseInstallHandler{
 		String siteRoot = siteURL.toExternalForm().substring(0, siteURL.toExternalForm().lastIndexOf("/")+1); 
 		return siteRoot;
 	}
-
-	/**
-	 * The logger is named after this class and is set once, when the class loads.
-	 */
-	static Class loggerClass;
-    static {
-    	if (loggerClass == null) {
-    		try {
-    			loggerClass = Class.forName("com.ibm.unyte.plugin.installhandler.BrandInstallHandler");
-    		} catch (ClassNotFoundException e) {throw new NoClassDefFoundError(e.getMessage());}
-    	}
-    	logger = Logger.getLogger(loggerClass.getName());
-    }		
 }
