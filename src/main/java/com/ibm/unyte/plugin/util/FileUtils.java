@@ -172,8 +172,8 @@ public class FileUtils {
 			
                 String token = st.nextToken( );
                 if( token.indexOf( "%" ) > -1 ) {
-                    String encoded = URLDecoder.decode(token,"UTF-8");
-                    buff.append( encoded );
+                    String decoded = URLDecoder.decode(token,"UTF-8");
+                    buff.append( decoded );
                 }
                 else {
                     buff.append( token );
@@ -216,8 +216,8 @@ public class FileUtils {
     			else{
     				new File(dest, entry.getName()).getParentFile().mkdirs();
     				try (BufferedInputStream is = new BufferedInputStream(zip.getInputStream(entry));
-    						BufferedOutputStream os2 = new BufferedOutputStream(new FileOutputStream(dest + File.separator + entry.getName()))) {
-    					FileUtils.copy(is,os2);
+    						BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(dest + File.separator + entry.getName()))) {
+    					FileUtils.copy(is,os);
     				}
     			}//else
     		}//while
